@@ -29,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeChatLoginTest {
+    static final String[] FLAVORS = {"bh.uc", "bh.wdj", "by.uc", "by.wdj", "dda.uc", "dda.wdj"};
 
     /** The activity that the intent names, built from it as Android would. */
     static ActivityController<? extends Activity> named(Intent intent) throws Exception {
@@ -60,7 +61,7 @@ public class WeChatLoginTest {
     @Test
     public void everyFlavorRelaysTheAuthCodeToAppActivity() throws Exception {
         AppActivity app = Robolectric.buildActivity(AppActivity.class).setup().get();
-        for (String flavor : new String[] {"bh.uc", "bh.wdj", "by.uc", "by.wdj", "dda.uc", "dda.wdj"}) {
+        for (String flavor : FLAVORS) {
             String appPackage = "com.synelia." + flavor;
             Activity entry = deliver(appPackage, auth(BaseResp.ErrCode.ERR_OK, "code-" + flavor));
 
@@ -86,12 +87,17 @@ public class WeChatLoginTest {
         BaseResp[] resps = {auth(-4, null), auth(-2, null), auth(-6, null), auth(-1, null), share,
                 auth(0, "the-code")};
         int[] whats = {10700, 10700, 10700, 10700, 10700, 10708};
-        String[] objs = {"errcode_deny", "errcode_cancel", "errcode_success", "errcode_unknown",
+        String[] objs = {"errcode_deny", "errcode_cancel", "errcode_ban", "errcode_unknown",
                 "errcode_success", "the-code"};
         for (int i = 0; i < resps.length; i++) {
             deliver("com.synelia.by.uc", resps[i]);
             assertEquals(objs[i], whats[i], got.get(i).what);
             assertEquals(objs[i], got.get(i).obj);
+        }
+        // a banned login is no success in any flavor
+        for (String flavor : FLAVORS) {
+            deliver("com.synelia." + flavor, auth(-6, null));
+            assertEquals(flavor, "errcode_ban", got.get(got.size() - 1).obj);
         }
     }
 }

@@ -40,8 +40,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // Only a successful SendAuth sends 10708 with the auth code; every other result sends
         // 10700 with a status string.
         switch (resp.errCode) {
-            case -6:
-                // ERR_BAN keeps the defaults
+            case -6: // ERR_BAN
+                errstr = "errcode_ban";
                 break;
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 errstr = "errcode_deny";
