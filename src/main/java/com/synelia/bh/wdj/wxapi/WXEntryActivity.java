@@ -40,7 +40,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // Only a successful SendAuth sends 10708 with the auth code; every other result sends
         // 10700 with a status string.
         switch (resp.errCode) {
-            case -6: // ERR_BAN
+            case BaseResp.ErrCode.ERR_BAN:
                 errstr = "errcode_ban";
                 break;
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
