@@ -84,8 +84,9 @@ public class WeChatLoginTest {
             }
         };
         SendMessageToWX.Resp share = new SendMessageToWX.Resp();
-        BaseResp[] resps = {auth(-4, null), auth(-2, null), auth(-6, null), auth(-1, null), share,
-                auth(0, "the-code")};
+        BaseResp[] resps = {auth(BaseResp.ErrCode.ERR_AUTH_DENIED, null),
+                auth(BaseResp.ErrCode.ERR_USER_CANCEL, null), auth(BaseResp.ErrCode.ERR_BAN, null),
+                auth(BaseResp.ErrCode.ERR_COMM, null), share, auth(BaseResp.ErrCode.ERR_OK, "the-code")};
         int[] whats = {10700, 10700, 10700, 10700, 10700, 10708};
         String[] objs = {"errcode_deny", "errcode_cancel", "errcode_ban", "errcode_unknown",
                 "errcode_success", "the-code"};
@@ -96,7 +97,7 @@ public class WeChatLoginTest {
         }
         // a banned login is no success in any flavor
         for (String flavor : FLAVORS) {
-            deliver("com.synelia." + flavor, auth(-6, null));
+            deliver("com.synelia." + flavor, auth(BaseResp.ErrCode.ERR_BAN, null));
             assertEquals(flavor, "errcode_ban", got.get(got.size() - 1).obj);
         }
     }
